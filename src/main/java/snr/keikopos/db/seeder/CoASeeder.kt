@@ -236,7 +236,7 @@ object CoASeeder {
         )
 
         // batch 2: akun tambahan
-        val seeds1 = listOf(
+        val seedsTambahan = listOf(
             AkunSeed("1111031005", 111103, "Persediaan Bahan Baku", "Debet", 0.0, true, false),
             AkunSeed("1111031006", 111103, "Persediaan Dalam Proses (WIP)", "Debet", 0.0, true, false),
             AkunSeed("1111031007", 111103, "Persediaan Barang Jadi", "Debet", 0.0, true, false),
@@ -250,10 +250,10 @@ object CoASeeder {
             AkunSeed("5511011011", 551101, "Biaya Bahan Habis Pakai", "Debet", 0.0, false, true),
         )
 
-        // seeds1 repeats five codes that are already in seeds (1111031005 to 1111031007,
+        // seedsTambahan repeats five codes that are already in seeds (1111031005 to 1111031007,
         // 5511011008 and 5511011009). The concatenated list therefore holds duplicates, and the
         // existence check below keeps only the first copy of each.
-        val allSeeds = seeds + seeds1
+        val allSeeds = seeds + seedsTambahan
 
         // The loop goes through the list in order, so for a duplicated code the entry from seeds
         // is the one inserted.
