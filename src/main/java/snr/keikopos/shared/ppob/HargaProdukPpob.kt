@@ -204,8 +204,8 @@ suspend fun upsellKategoriDariSetting(dao: SettingTokoDao): Pair<Map<String, Dou
         "emeterai" to nilai("ppob.upsellEmeterai", 2000.0),
     )
     // This one is a percent applied to uncategorised products, with a default of 10.
-    val lainnnya = nilai("ppob.upsellOther", 10.0)
-    return peta to lainnnya
+    val lainnya = nilai("ppob.upsellOther", 10.0)
+    return peta to lainnya
 }
 
 /**
@@ -216,12 +216,12 @@ suspend fun terapkanMarginDariSettingPpob(
     katalogDao: MoPulPriceListDao,
     settingDao: SettingTokoDao,
 ): Int {
-    val (upsellPerKategori, upsellLainnnyaPersen) = upsellKategoriDariSetting(settingDao)
+    val (upsellPerKategori, upsellLainnyaPersen) = upsellKategoriDariSetting(settingDao)
     return terapkanMarginKeKatalog(
         katalogDao = katalogDao,
         settingDao = settingDao,
         upsells = upsellPerKategori,
-        upsellLainnyaPersen = upsellLainnnyaPersen,
+        upsellLainnyaPersen = upsellLainnyaPersen,
     )
 }
 
